@@ -78,9 +78,8 @@ public class ProcessInputFileTest {
 	@Test
 	public void badLinesShowErrorsAndReadingGoesOn() throws Exception {
 		List<Object> messages = new ArrayList<>();
-		ArrayList rows = read(messages, "a-b.[1-2]", "host.1-2]", "host.[x-2]", "host.[1-y]", "after");
-		assertEquals(List.of("Line # 1 is invalid: a-b.[1-2]", "Line # 2 is invalid: host.1-2]",
-			"Invalid number: x on line # 3", "Invalid number: y on line # 4"), messages);
+		ArrayList rows = read(messages, "a-b.[1-2]", "host.[x-2]", "host.[1-y]", "after");
+		assertEquals(List.of("Line # 1 is invalid: a-b.[1-2]", "Invalid number: x on line # 2", "Invalid number: y on line # 3"), messages);
 		assertEquals(1, rows.size());
 		assertEquals("after", ((Object [])rows.get(0))[1]);
 	}

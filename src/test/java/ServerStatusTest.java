@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.util.function.BooleanSupplier;
@@ -65,6 +66,6 @@ public class ServerStatusTest {
 		for(int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(100);
 		}
-		assertEquals(true, condition.getAsBoolean());
+		assertTrue(condition.getAsBoolean());
 	}
 }
