@@ -37,6 +37,7 @@ public class ProcessInputFile {
 		BufferedReader inStream = null;
 		String input = null;
 		String errorStr = null;
+		String prefix = null;
 		int lineCnt = 1;
 		
 		// Open the file
@@ -54,19 +55,19 @@ public class ProcessInputFile {
 					}
 					else {
 						// If we have a range of names to process then do
-						int big = input.lastIndexOf('.');
+						int lastDot = input.lastIndexOf('.');
 						int left = input.indexOf('[');
 						int right = input.indexOf(']');
 						int dash = input.indexOf('-');
 						int firstNum = 0;
-						int nextNum = 0;
+						int lastNum = 0;
 						
-						if(big > dash || left == -1 || right == -1 || big == -1 || dash == -1) {
+						if(lastDot > dash || left == -1 || right == -1 || lastDot == -1 || dash == -1) {
 							JOptionPane.showMessageDialog(parent, "Line # " + lineCnt + " is invalid: " + input, "File Error", JOptionPane.ERROR_MESSAGE);
 						}
 						else {
 							// Everything up to and including the last dot is the name prefix
-							errorStr = input.substring(0, big + 1);
+							prefix = input.substring(0, lastDot + 1);
 							
 							// Get first number in range
 							try {
@@ -81,7 +82,7 @@ public class ProcessInputFile {
 							
 							// Get last number in range
 							try {
-								nextNum = Integer.parseInt(input.substring(dash + 1, right));
+								lastNum = Integer.parseInt(input.substring(dash + 1, right));
 							}
 							catch(NumberFormatException nfe) {
 								errorStr = "Invalid number: " + input.substring(dash + 1, right) + " on line # " + lineCnt; 
@@ -92,10 +93,9 @@ public class ProcessInputFile {
 							
 							
 							// Add as many as they want
-							for(int i = firstNum; i <= nextNum; i++) {
-								input = new String(errorStr + i);
+							for(int i = firstNum; i <= lastNum; i++) {
 								// Add line
-								rowObjects.add(createNewRowOfObjects(input));
+								rowObjects.add(createNewRowOfObjects(prefix + i));
 							}
 						}
 					}
@@ -124,24 +124,21 @@ public class ProcessInputFile {
 	 */
 	private Object [] createNewRowOfObjects(String line) {
 		// Local vars
-		Object [] arry = new Object[3];
-		String tester = null;
+		Object [] row = new Object[3];
 		int offset = 0;
 		// Set name to off line for now
-		arry[0] = ServerStatus.OFFLINE;
+		row[0] = ServerStatus.OFFLINE;
 		// If we don't have a description then pad with blanks. Add each string object.
 		offset = line.indexOf(' ');
 		if(offset == -1) {
-			arry[1] = new String(line);
-			arry[2] = new String("");
+			row[1] = line;
+			row[2] = "";
 		}
 		else {
-			tester = line.substring(0, offset);
-			arry[1] = new String(tester.trim());
-			tester = line.substring(offset+1);
-			arry[2] = new String(tester.trim());
+			row[1] = line.substring(0, offset).trim();
+			row[2] = line.substring(offset+1).trim();
 		}
-		return(arry);
+		return(row);
 	}
 
 	/* ****** START: Accessors ******** */
