@@ -39,7 +39,7 @@ public class RenderRedGreen extends DefaultTableCellRenderer {
 		
 		if(value instanceof String) {
 			// Green for online, red for anything else
-			if(ServerStatus.ONLINE.equals((String)value)) {
+			if(ServerStatus.ONLINE.equals(value)) {
 				setForeground(isSelected ? darkGreen : Color.white);
 				setBackground(isSelected ? Color.white : darkGreen);
 			}
