@@ -139,16 +139,8 @@ public class ServerStatus extends JFrame implements ComponentListener {
 		
 		// Classes to take care of rendering
 		RenderRedGreen renderRed = new RenderRedGreen();
-		DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer() {
-			public void setValue(Object value) {
-				super.setValue(value);           
-			}
-		};
-		DefaultTableCellRenderer leftRenderer = new DefaultTableCellRenderer() {
-			public void setValue(Object value) {
-				super.setValue(value);           
-			}
-		};
+		DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
+		DefaultTableCellRenderer leftRenderer = new DefaultTableCellRenderer();
 		
 		// Set the column sizing, set the color and center the status
 		TableColumn column = tcm.getColumn(0);
@@ -177,8 +169,8 @@ public class ServerStatus extends JFrame implements ComponentListener {
 		table = new JTable(modelData);
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		// Get the header and center
-		DefaultTableCellRenderer renderer2 = (DefaultTableCellRenderer) table.getTableHeader().getDefaultRenderer();
-		renderer2.setHorizontalAlignment(SwingConstants.CENTER);
+		DefaultTableCellRenderer headerRenderer = (DefaultTableCellRenderer) table.getTableHeader().getDefaultRenderer();
+		headerRenderer.setHorizontalAlignment(SwingConstants.CENTER);
 		// Turn off the changing of headers order
 		table.getTableHeader().setReorderingAllowed(false);
 		// Add the component to the main screen
@@ -215,10 +207,10 @@ public class ServerStatus extends JFrame implements ComponentListener {
 	 * Reads in the file and builds the data model.
 	 */
 	private void readFile() {
-		ProcessInputFile readFile = new ProcessInputFile(this);
+		ProcessInputFile inputFile = new ProcessInputFile(this);
 		// Read in our file
 		try {
-			readFile.readFile(FILE_NAME);
+			inputFile.readFile(FILE_NAME);
 		}
 		catch(FileNotFoundException fnf) {
 			JOptionPane.showMessageDialog(this, "File not found: " + FILE_NAME, "File Error", JOptionPane.ERROR_MESSAGE);
@@ -227,7 +219,7 @@ public class ServerStatus extends JFrame implements ComponentListener {
 		}
 		
 		// Build our model
-		modelData = new ServerStatusModel(readFile.getRowObjects());
+		modelData = new ServerStatusModel(inputFile.getRowObjects());
 	}
 	
 	/**
@@ -325,7 +317,7 @@ public class ServerStatus extends JFrame implements ComponentListener {
 				else {
 					try {
 						goodAddress = false;
-						statusLine.setText(" Pinging " + (String)modelData.getValueAt(i, 1));
+						statusLine.setText(" Pinging " + modelData.getValueAt(i, 1));
 						// Try to get the ip address and see if it is reachable
 						goodAddress = InetAddress.getByName((String)modelData.getValueAt(i, 1)).isReachable(timeout);
 					}
